@@ -268,9 +268,9 @@ public final class GraphicsPanel extends JComponent
 	@Override
 	protected final void paintComponent( Graphics graphics )
 	{
-		// The Graphics object is kept in a field so draw() can use it; it is valid only during
-		// this paint call.
-		g = (Graphics2D) graphics;
+		// A copy of the Graphics object is kept in a field so draw() can use it; it is valid only
+		// during this paint call.
+		g = (Graphics2D) graphics.create();
 		g.setRenderingHint( RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON );
 		// All drawing flips y against this height, so y=0 is the bottom edge.
 		height = getHeight();
@@ -284,10 +284,11 @@ public final class GraphicsPanel extends JComponent
 		
 		// Call all of the drawing methods
 		int i = 0;
-		// Painting reads liveItems without itemsLock, so a change made during painting ends this
-		// frame early instead of failing the repaint.
+		// Painting holds itemsLock; a change made during painting to a Renderable's own parts ends
+		// this frame early instead of failing the repaint.
 		try
 		{
+			itemsLock.lock();
 			for( ; i < liveItems.size(); ++i )
 			{
 				Renderable r = liveItems.get( i );
@@ -307,6 +308,12 @@ public final class GraphicsPanel extends JComponent
 			boolean causedByConcurrentModification = false;
 			if( ex.getCause() instanceof ConcurrentModificationException )
 				causedByConcurrentModification = true;
+			if( causedByConcurrentModification == false )
+				ex.printStackTrace();
+		}
+		finally
+		{
+			itemsLock.unlock();
 		}
 
 		if( borderColour != null )
