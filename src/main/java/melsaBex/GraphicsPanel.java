@@ -292,8 +292,8 @@ public final class GraphicsPanel extends JComponent
 			for( ; i < liveItems.size(); ++i )
 			{
 				Renderable r = liveItems.get( i );
-				// Type 7 is a composite object whose parts are drawn one by one
-				if( r.typeId == 7 )
+				// A composite object's parts are drawn one by one
+				if( r.typeId == Renderable.RENDERABLE_OBJECT )
 					for( Renderable componentRenderable : ((RenderableObject) r) )
 						draw( componentRenderable );
 				else
@@ -333,7 +333,7 @@ public final class GraphicsPanel extends JComponent
 	{
 		switch( r.typeId )
 		{
-			case 0:
+			case Renderable.RENDERABLE_POINT:
 			{
 				RenderablePoint p = (RenderablePoint) r;
 				g.setColor( p.colour );
@@ -346,7 +346,7 @@ public final class GraphicsPanel extends JComponent
 				break;
 			}
 
-			case 1:
+			case Renderable.RENDERABLE_POLYLINE:
 			{
 				RenderablePolyline pl = (RenderablePolyline) r;
 				int n = Math.min( pl.xPoints.size(), pl.yPoints.size() );
@@ -371,7 +371,7 @@ public final class GraphicsPanel extends JComponent
 				break;
 			}
 			
-			case 2:
+			case Renderable.RENDERABLE_RECT:
 			{
 				RenderableRectangle rect = (RenderableRectangle) r;
 				g.setColor( rect.colour );
@@ -398,7 +398,7 @@ public final class GraphicsPanel extends JComponent
 				break;
 			}
 
-			case 3:
+			case Renderable.RENDERABLE_POLYGON:
 			{
 				RenderablePolygon poly = (RenderablePolygon) r;
 				int n = Math.min( poly.xPoints.size(), poly.yPoints.size() );
@@ -416,7 +416,7 @@ public final class GraphicsPanel extends JComponent
 				break;
 			}
 			
-			case 4:
+			case Renderable.RENDERABLE_OVAL:
 			{
 				// Convert the centre co-ords to the top-left corner in screen co-ords
 				
@@ -433,7 +433,7 @@ public final class GraphicsPanel extends JComponent
 				break;
 			}
 
-			case 5:
+			case Renderable.RENDERABLE_STRING:
 			{
 				RenderableString str = (RenderableString) r;
 				g.setColor( str.colour );
@@ -442,7 +442,7 @@ public final class GraphicsPanel extends JComponent
 				break;
 			}
 			
-			case 6:
+			case Renderable.RENDERABLE_IMG:
 			{
 				RenderableImg rImg = (RenderableImg) r;
 				if( rImg.img != null )
