@@ -75,7 +75,7 @@ public final class GenericMouseListener implements MouseListener, MouseMotionLis
     {
         // Only the first link to the destination is removed; if there is none, indexOf gives -1
         // and remove throws.
-        int index = forwardingTable.indexOf( new Integer(destinationId) );
+        int index = forwardingTable.indexOf( destinationId );
         forwardingTable.remove( index );
         useAbsoluteCoordinatesTable.remove( index );
     }
